@@ -2,6 +2,7 @@ package com.tortetec.diaoyu2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,11 +10,15 @@ import android.view.ViewGroup;
 
 import com.tortetec.diaoyu2.layer.GameLayer;
 import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.sound.AudioManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,6 +54,45 @@ public class Game {
             content.getChildAt(0).dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /**
+     * Casts, moves the node to a corner that no other item reaches, and sets the hook there, as
+     * the cast would have carried it; then the clock ticks once.
+     */
+    public static void hookOn(GameActivity activity, Node node) {
+        touch(activity);
+        node.setPosition(-5, -5);
+        ((Node) get(layer(), "hookSprite")).setPosition(-5, -5);
+        ticks(1);
+    }
+
+    /** Sets the hook just under the rod tip, as the pull would have brought it; one tick. */
+    public static void pullUp() {
+        Node rod = get(layer(), "rodSprite");
+        ((Node) get(layer(), "hookSprite")).setPosition(rod.getPositionX(), rod.getPositionY() - 79);
+        ticks(1);
+    }
+
+    /** The labels' texts of the running screen, as the result screen shows them. */
+    public static List<String> texts() {
+        List<String> texts = new ArrayList<String>();
+        for (Object label : (List<?>) get(screen(), "children")) {
+            texts.add((String) get(label, "text"));
+        }
+        return texts;
+    }
+
+    /** The times that the raw sound resId has been played since the last call. */
+    public static int played(int resId) {
+        SoundPool soundPool = get(new AudioManager(), "pool");
+        if (soundPool == null) {
+            return 0;
+        }
+        ShadowSoundPool pool = shadowOf(soundPool);
+        int played = pool.getResourcePlaybacks(resId).size();
+        pool.clearPlayed();
+        return played;
     }
 
     @SuppressWarnings("unchecked")
