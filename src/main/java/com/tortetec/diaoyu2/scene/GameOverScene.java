@@ -16,7 +16,7 @@ import com.wiyun.engine.types.WYSize;
 public class GameOverScene extends Scene {
 
     //关卡总数
-    public static final int GATE_COUNT = 40;
+    private static final int GATE_COUNT = 40;
 
     /**
      * On success the score is stored as the money that level id + 1 starts with. A touch then
@@ -44,7 +44,7 @@ public class GameOverScene extends Scene {
             stars.append(i < star ? "★" : "☆");
         }
         String[] lines = {"第" + id + "关 " + (success ? "过关" : "失败"), stars.toString(),
-                "金额: " + score, success ? "点击进入下一关" : "点击重玩本关"};
+                "金额: " + score};
         for (int i = 0; i < lines.length; i++) {
             Label label = Label.make(lines[i], 20);
             label.autoRelease();

@@ -37,7 +37,7 @@ public class GameOverSceneTest {
         // Every fish of level 1 goes at once: 2 bottles and 10 FISH1.
         Game.layer().removeFish(12);
         Game.ticks(1);
-        assertEquals(Arrays.asList("第1关 过关", "★★★", "金额: 1020", "点击进入下一关"), Game.texts());
+        assertEquals(Arrays.asList("第1关 过关", "★★★", "金额: 1020"), Game.texts());
         assertEquals(1020, prefs.getInt(OptionEnum.USER_SCORE.getName() + 2, 0));
 
         Game.touch(activity);
@@ -51,7 +51,7 @@ public class GameOverSceneTest {
     @Test
     public void aFailedLevelIsPlayedAgainAndStoresNothing() {
         Game.ticks(34 * 20);
-        assertEquals(Arrays.asList("第1关 失败", "☆☆☆", "金额: 0", "点击重玩本关"), Game.texts());
+        assertEquals(Arrays.asList("第1关 失败", "☆☆☆", "金额: 0"), Game.texts());
         assertFalse(prefs.contains(OptionEnum.USER_SCORE.getName() + 2));
         Game.touch(activity);
         assertEquals(1, (int) get(Game.layer(), "id"));
