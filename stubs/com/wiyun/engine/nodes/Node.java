@@ -36,7 +36,7 @@ public class Node extends BaseWYObject {
 
     private float x, y, scale = 1, anchorX = .5f, anchorY = .5f, rotation;
 
-    protected float width, height;
+    private float width, height;
 
     private float velocityX, velocityY, accelerationX, accelerationY;
 

@@ -85,7 +85,7 @@ public class Game {
 
     /** The times that the raw sound resId has been played since the last call. */
     public static int played(int resId) {
-        SoundPool soundPool = get(new AudioManager(), "pool");
+        SoundPool soundPool = get(AudioManager.class, "pool");
         if (soundPool == null) {
             return 0;
         }
@@ -95,9 +95,13 @@ public class Game {
         return played;
     }
 
+    /** A field of the target, or a static field where the target is a class. */
     @SuppressWarnings("unchecked")
     public static <T> T get(Object target, String name) {
         try {
+            if (target instanceof Class) {
+                return (T) field((Class<?>) target, name).get(null);
+            }
             return (T) field(target.getClass(), name).get(target);
         } catch (IllegalAccessException e) {
             throw new AssertionError(e);

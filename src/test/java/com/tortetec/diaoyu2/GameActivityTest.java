@@ -25,7 +25,7 @@ public class GameActivityTest {
         assertEquals(activity, SystemUtil.activity);
         List<Fish> fish = get(layer, "fishList");
         assertEquals(12, fish.size());
-        assertTrue(get(layer, "children").toString(), ((List<?>) get(layer, "children")).containsAll(fish));
+        assertTrue(((List<?>) get(layer, "children")).containsAll(fish));
 
         Game.ticks(20);
         assertEquals("32.0", get(get(layer, "timeLabel"), "text"));

@@ -309,20 +309,4 @@ public class GameLayerTest {
         assertEquals("第1关 过关", result()[0]);
         assertEquals("★★☆", result()[1]);
     }
-
-    @Test
-    public void timeUpShortOfTheTargetFails() {
-        set(layer, "currentGoal", 799);
-        set(layer, "time", .04f);
-        ticks(1);
-        assertEquals("第1关 失败", result()[0]);
-        assertEquals("☆☆☆", result()[1]);
-    }
-
-    @Test
-    public void noFishLeftEndsTheLevelAtOnceWithThreeStars() {
-        layer.removeFish(12);
-        ticks(1);
-        assertEquals("★★★", result()[1]);
-    }
 }

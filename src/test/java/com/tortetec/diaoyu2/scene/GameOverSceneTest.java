@@ -34,7 +34,8 @@ public class GameOverSceneTest {
 
     @Test
     public void aPassedLevelLeadsToTheNextWithItsMoney() {
-        // Every fish of level 1 goes at once: 2 bottles and 10 FISH1.
+        // Every fish of level 1 goes at once, 2 bottles and 10 FISH1: the level ends on the next
+        // tick with 3 stars.
         Game.layer().removeFish(12);
         Game.ticks(1);
         assertEquals(Arrays.asList("第1关 过关", "★★★", "金额: 1020"), Game.texts());
@@ -50,8 +51,10 @@ public class GameOverSceneTest {
 
     @Test
     public void aFailedLevelIsPlayedAgainAndStoresNothing() {
+        // One short of the target when the clock runs out.
+        Game.set(Game.layer(), "currentGoal", 799);
         Game.ticks(34 * 20);
-        assertEquals(Arrays.asList("第1关 失败", "☆☆☆", "金额: 0"), Game.texts());
+        assertEquals(Arrays.asList("第1关 失败", "☆☆☆", "金额: 799"), Game.texts());
         assertFalse(prefs.contains(OptionEnum.USER_SCORE.getName() + 2));
         Game.touch(activity);
         assertEquals(1, (int) get(Game.layer(), "id"));
