@@ -2,14 +2,13 @@ package com.wiyun.engine.opengl;
 
 import android.graphics.BitmapFactory;
 
-import com.wiyun.engine.BaseWYObject;
 import com.wiyun.engine.nodes.Director;
 
 /**
  * A plain stand-in for WiEngine's Texture2D. Nothing is drawn here, so a texture keeps only the
  * pixel size of its image resource.
  */
-public class Texture2D extends BaseWYObject {
+public class Texture2D {
 
     private final int width, height;
 
