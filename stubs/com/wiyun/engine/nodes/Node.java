@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * A plain stand-in for WiEngine's Node. It holds a node's place in the tree, its position, size,
- * scale, anchor, rotation, visibility, velocity and acceleration, and the actions run on it. It
+ * scale, anchor, rotation, velocity and acceleration, and the actions run on it. It
  * renders nothing and moves nothing: velocity, acceleration and actions are only held.
  */
 public class Node extends BaseWYObject {
@@ -39,8 +39,6 @@ public class Node extends BaseWYObject {
     private float width, height;
 
     private float velocityX, velocityY, accelerationX, accelerationY;
-
-    private boolean visible = true;
 
     private IPositionListener positionListener;
 
@@ -140,8 +138,11 @@ public class Node extends BaseWYObject {
         this.rotation = rotation;
     }
 
+    /**
+     * Only Hide would hide a node, and the stand-in runs no action.
+     */
     public boolean isVisible() {
-        return visible;
+        return true;
     }
 
     /**
