@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * Wraps one ProgressDialog at a time. Each show() replaces the previous dialog, so cancel() closes
- * only the latest one.
+ * Wraps one ProgressDialog at a time. Each show() cancels and replaces the previous dialog, so
+ * cancel() closes the one that is showing.
  */
 public class UiProgressDialog {
 	/**
@@ -36,6 +36,9 @@ public class UiProgressDialog {
 	 * @param message
 	 */
 	public void show(String message) {
+		if (mpDialog != null) {
+			mpDialog.cancel();
+		}
 		// 以指定样式创建 ProgressDialog 对象
 		mpDialog = new ProgressDialog(context);
 		// 设置进度条风格

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class UiProgressDialogTest {
 
     @Test
-    public void showsASpinnerThatBackCannotCancelAndCancelClosesTheLatest() {
+    public void showsASpinnerThatBackCannotCancelAndASecondShowReplacesTheFirst() {
         UiProgressDialog dialog = new UiProgressDialog(Game.start());
         dialog.show();
         ProgressDialog first = (ProgressDialog) ShadowDialog.getLatestDialog();
@@ -31,9 +31,9 @@ public class UiProgressDialogTest {
         dialog.show("保存中");
         ProgressDialog second = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertNotSame(first, second);
+        assertFalse(first.isShowing());
         assertEquals("保存中", shadowOf(second).getMessage().toString());
         dialog.cancel();
         assertFalse(second.isShowing());
-        assertTrue(first.isShowing());
     }
 }
