@@ -7,16 +7,16 @@ package com.tortetec.diaoyu2.model;
 public class Page {
 	
 	/** 当前页 */
-	private Long curentPageNo = new Long(1); 
+	private Long curentPageNo = 1L; 
 	
 	/** 每页显示多少条记录 */
-	private Long pageRecordCount = new Long(8);
+	private Long pageRecordCount = 8L;
 	
 	/** 总的记录数 */
 	private Long recordCount;
 	
 	/** 提供几个页面选择的范围 */
-	private Long scopeSize = new Long(10);
+	private Long scopeSize = 10L;
 	
 	/** 总共有几页 */
 	private Long pageCount;
