@@ -436,7 +436,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 
         //根据id，预加载所有鱼
         sharedPreferences = Director.getInstance().getContext().getSharedPreferences(OptionEnum.PREFS_NAME.getName(),
-                0);
+                Context.MODE_PRIVATE);
         // sharedPreferences must be assigned before addFishById, because calTargetGoal reads and
         // writes through it.
         currentGoal = sharedPreferences.getInt(OptionEnum.USER_SCORE.getName() + id, 0);
@@ -1208,7 +1208,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
                         deadFish.setVelocity(0f, 0f);
                         deadFish.setAcceleration(0f, 0f);
                         //当与钩子相撞时，改变鱼的方向
-                        if(deadFish.directionX==0){
+                        if(deadFish.directionX==Fish.LEFT){
                             //当平移和钩子相撞，使鱼头朝上
                             deadFish.setRotation(90);
                         }else{
@@ -1701,7 +1701,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
     public void jDraw() {
         // Each frame draws a black line from the rod tip to the hook, which serves as the fishing
         // line.
-        GL10 gl = com.wiyun.engine.nodes.Director.getInstance().gl;// 得到画笔
+        GL10 gl = Director.getInstance().gl;// 得到画笔
         gl.glColor4f(0f, 0f, 0f, 1f);// 画笔 Color R G B 透明度
         gl.glEnable(GL10.GL_LINE_SMOOTH);
         gl.glHint(GL10.GL_LINE_SMOOTH_HINT, GL10.GL_NICEST);

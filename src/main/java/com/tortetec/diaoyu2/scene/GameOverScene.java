@@ -1,5 +1,6 @@
 package com.tortetec.diaoyu2.scene;
 
+import android.content.Context;
 import android.view.MotionEvent;
 
 import com.tortetec.diaoyu2.GameActivity;
@@ -26,7 +27,7 @@ public class GameOverScene extends Scene {
     public GameOverScene(int id, boolean success, int star, int score) {
         if (success) {
             Director.getInstance().getContext()
-                    .getSharedPreferences(OptionEnum.PREFS_NAME.getName(), 0).edit()
+                    .getSharedPreferences(OptionEnum.PREFS_NAME.getName(), Context.MODE_PRIVATE).edit()
                     .putInt(OptionEnum.USER_SCORE.getName() + (id + 1), score).commit();
         }
         final int next = success ? id % GATE_COUNT + 1 : id;

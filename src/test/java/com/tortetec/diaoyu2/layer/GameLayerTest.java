@@ -59,7 +59,7 @@ public class GameLayerTest {
     }
 
     private SharedPreferences prefs() {
-        return activity.getSharedPreferences(OptionEnum.PREFS_NAME.getName(), 0);
+        return activity.getSharedPreferences(OptionEnum.PREFS_NAME.getName(), Context.MODE_PRIVATE);
     }
 
     private void open(int id) {

@@ -4,6 +4,7 @@ import static com.tortetec.diaoyu2.Game.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tortetec.diaoyu2.Game;
@@ -29,7 +30,7 @@ public class GameOverSceneTest {
     @Before
     public void startLevelOne() {
         activity = Game.start();
-        prefs = activity.getSharedPreferences(OptionEnum.PREFS_NAME.getName(), 0);
+        prefs = activity.getSharedPreferences(OptionEnum.PREFS_NAME.getName(), Context.MODE_PRIVATE);
     }
 
     @Test
