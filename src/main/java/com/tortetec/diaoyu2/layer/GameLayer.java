@@ -78,7 +78,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
     public static final int RIGHT = 2;
 
     //游戏金额文字的规模
-    private static Float atlasLabekScale=0.3f;
+    private static Float atlasLabelScale=0.3f;
 
     //鱼竿的规模
     private static Float scale=0.5f;
@@ -126,7 +126,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
     private static Texture2D blastAnimTexture2D;
     private static Texture2D targetGoalTexture2D;
     private static Texture2D currentGoalTexture2D;
-    private static Texture2D numbertTexture2D;
+    private static Texture2D numberTexture2D;
     private static Texture2D daojuTexture2D;
     private static Texture2D daojuLightTexture2D;
     private static Texture2D daojuIceTexture2D;
@@ -136,7 +136,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 
     //动画- 熊猫（兴奋，生气）
     private static Animation pandaAnimation;
-    private static Animation pandaSwatAnimation;
+    private static Animation pandaSweatAnimation;
 
     //动画-爆炸点
     private static Animation blast1Animation;
@@ -188,7 +188,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
     /***
      * 钩子摆动、上拉、收回的角度
      */
-    private Float ratation = 0f;
+    private Float rotation = 0f;
     /**
      * This holds the hook's current straight-line move, which is either the cast or the pull back.
      */
@@ -284,13 +284,13 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
          * 游戏背景
          */
         // 创建重复图片
-        TiledSprite backSpirite = TiledSprite.make(backTexture2D);
-        backSpirite.autoRelease();
+        TiledSprite backSprite = TiledSprite.make(backTexture2D);
+        backSprite.autoRelease();
         //设置图片的排列方式
-        backSpirite.setTileDirection(false, false);
+        backSprite.setTileDirection(false, false);
         //设置拉伸
-        backSpirite.setStretch(true);
-        addChild(backSpirite, -1);
+        backSprite.setStretch(true);
+        addChild(backSprite, -1);
         /*****
          * 剩余时间提示
          */
@@ -319,11 +319,11 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
         targetGoalSprite.setScale(moneyScale);
         targetGoalSprite.setPosition(clockSprite.getPositionX(),wySize.height/30*27);
         addChild(targetGoalSprite);
-        targetGoalAtlasLabel=AtlasLabel.make("0", numbertTexture2D, charMap);
+        targetGoalAtlasLabel=AtlasLabel.make("0", numberTexture2D, charMap);
         targetGoalAtlasLabel.autoRelease();
         targetGoalAtlasLabel.setAnchorPercent(0f,0.5f);
         targetGoalAtlasLabel.setPosition(targetGoalSprite.getPositionX()+(targetGoalSprite.getWidth()*moneyScale)/2+15,targetGoalSprite.getPositionY());
-        targetGoalAtlasLabel.setScale(atlasLabekScale);
+        targetGoalAtlasLabel.setScale(atlasLabelScale);
         addChild(targetGoalAtlasLabel);
 
 
@@ -336,11 +336,11 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
         currentGoalSprite.setScale(currentMoneyScale);
         currentGoalSprite.setPosition(clockSprite.getPositionX(),wySize.height/30*25);
         addChild(currentGoalSprite);
-        currentGoalAtlasLabel=AtlasLabel.make("0", numbertTexture2D, charMap);
+        currentGoalAtlasLabel=AtlasLabel.make("0", numberTexture2D, charMap);
         currentGoalAtlasLabel.autoRelease();
         currentGoalAtlasLabel.setAnchorPercent(0f,0.5f);
         currentGoalAtlasLabel.setPosition(currentGoalSprite.getPositionX()+(currentGoalSprite.getWidth()*currentMoneyScale)/2+15,currentGoalSprite.getPositionY());
-        currentGoalAtlasLabel.setScale(atlasLabekScale);
+        currentGoalAtlasLabel.setScale(atlasLabelScale);
         addChild(currentGoalAtlasLabel);
 
         /*****
@@ -466,8 +466,8 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
             });
         }
 
-        if(pandaSwatAnimation==null){
-            pandaSwatAnimation = new Animation(0, 0.3f, new int[]{
+        if(pandaSweatAnimation==null){
+            pandaSweatAnimation = new Animation(0, 0.3f, new int[]{
                     R.drawable.panda,
                     R.drawable.panda_sweat
             });
@@ -589,8 +589,8 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
         if(currentGoalTexture2D==null){
             currentGoalTexture2D=Texture2D.makePNG(R.drawable.money);
         }
-        if(numbertTexture2D==null){
-            numbertTexture2D=Texture2D.makePNG(R.drawable.add_num);
+        if(numberTexture2D==null){
+            numberTexture2D=Texture2D.makePNG(R.drawable.add_num);
         }
         if(charMap==null){
             // The digits 0 to 9 sit in one row of 33 × 38 dp cells, with digit d starting at x =
@@ -1136,7 +1136,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
         if(time<=11 && timeCount%10==0){
             // Once 11 seconds or less remain, the countdown sound plays every 10 ticks, about
             // twice a second.
-            if(SystemUtil.isSondOpen){
+            if(SystemUtil.isSoundOpen){
                 AudioManager.playEffect(R.raw.daojishi);
             }
         }
@@ -1171,7 +1171,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
         }else{
             // The current swing angle is read every tick. hookBack and the next cast both aim from
             // this value.
-            ratation = hookSprite.getRotation();
+            rotation = hookSprite.getRotation();
             // hookIsDown is true while the hook travels outward. Each tick it checks fish first,
             // then the prop, then the screen edges.
             if(hookIsDown){
@@ -1185,7 +1185,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
                     fishWYRect=fish.getBoundingBoxRelativeToWorld();
                     if (fishWYRect.containsPoint(hookSprite.getPositionX(), hookSprite.getPositionY())) {
                         vibrator.vibrate(50);
-                        if(SystemUtil.isSondOpen && fish.fishType!=FishEnum.BOOT && fish.fishType!=FishEnum.BOTTLE){
+                        if(SystemUtil.isSoundOpen && fish.fishType!=FishEnum.BOOT && fish.fishType!=FishEnum.BOTTLE){
                             AudioManager.playEffect(R.raw.yanshu);
                         }
                         this.hookBack(fish.weight);
@@ -1196,7 +1196,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
                         // together. With a weight of 100 the value is 200 instead of the 300 an
                         // empty hook gets.
                         MoveByAngle fishMoveByAngle = MoveByAngle.make(100,
-                                ratation.intValue() + 270, 300 - fish.weight);
+                                rotation.intValue() + 270, 300 - fish.weight);
                         fishMoveByAngle.autoRelease();
 
                         deadFish=fish;
@@ -1229,12 +1229,12 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
                     WYRect daoJuWYRect=daoJu.getBoundingBoxRelativeToWorld();
                     if (daoJuWYRect.containsPoint(hookSprite.getPositionX(), hookSprite.getPositionY())) {
                         vibrator.vibrate(50);
-                        if(SystemUtil.isSondOpen){
+                        if(SystemUtil.isSoundOpen){
                             AudioManager.playEffect(R.raw.buttonclick);
                         }
                         this.hookBack(daoJu.weight);
                         MoveByAngle daoJuMoveByAngle = MoveByAngle.make(100,
-                                ratation.intValue() + 270, 300 - daoJu.weight);
+                                rotation.intValue() + 270, 300 - daoJu.weight);
                         daoJuMoveByAngle.autoRelease();
                         daoJu.stopAllActions();
                         // The prop is pinned under the hook in the same way. isGet marks it as
@@ -1272,12 +1272,12 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
                 // swing restarts.
                 if(deadFish!=null){//钩都了鱼
                     if(deadFish.fishType==FishEnum.BOOT || deadFish.fishType==FishEnum.BOTTLE){
-                        if(SystemUtil.isSondOpen){
+                        if(SystemUtil.isSoundOpen){
                             AudioManager.playEffect(R.raw.shengqi);
                         }
-                        this.repeatForeverAnimation(pandaSprite,pandaSwatAnimation);
+                        this.repeatForeverAnimation(pandaSprite,pandaSweatAnimation);
                     }else{
-                        if(SystemUtil.isSondOpen){
+                        if(SystemUtil.isSoundOpen){
                             AudioManager.playEffect(R.raw.xiaoxiao);
                         }
                         this.repeatForeverAnimation(pandaSprite,pandaAnimation);
@@ -1314,7 +1314,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
         // the outgoing cast. The angle is rotation + 270, the opposite of the rotation + 90 used
         // in wyTouchesBegan, so the hook comes back along the line it went out on.
         hookMoveByAngle = MoveByAngle.make(100,
-                ratation.intValue() + 270, 300 -spriteWeight);
+                rotation.intValue() + 270, 300 -spriteWeight);
         hookMoveByAngle.autoRelease();
         hookMoveByAngle.setPinPoint(rodSprite.getPositionX(), rodSprite.getPositionY());
         hookMoveByAngle.setPinAngleDelta(90f);
@@ -1327,10 +1327,10 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
      */
     public void showFishMoney(float x,float y,int money){
         currentGoal += money;
-        final AtlasLabel getFishAtlasLabel=AtlasLabel.make("0", numbertTexture2D, charMap);
+        final AtlasLabel getFishAtlasLabel=AtlasLabel.make("0", numberTexture2D, charMap);
         getFishAtlasLabel.autoRelease();
         getFishAtlasLabel.setPosition(x, y);
-        getFishAtlasLabel.setScale(atlasLabekScale);
+        getFishAtlasLabel.setScale(atlasLabelScale);
         getFishAtlasLabel.setText(String.valueOf(money));
         this.addChild(getFishAtlasLabel);
         MoveBy moveBy = MoveBy.make(1.2f, 0, r);
@@ -1531,7 +1531,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
                     animate.autoRelease();
                     sequence = Sequence.make(animate,animate, (Hide) Hide.make().autoRelease());
                     sequence.autoRelease();
-                    if(SystemUtil.isSondOpen){
+                    if(SystemUtil.isSoundOpen){
                         AudioManager.playEffect(R.raw.daoju_light);
                     }
                     break;
@@ -1546,7 +1546,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
                     sequence = Sequence.make(animate,animate,animate, (Hide) Hide.make().autoRelease());
                     sequence.autoRelease();
                     delayTime=1.7f;
-                    if(SystemUtil.isSondOpen){
+                    if(SystemUtil.isSoundOpen){
                         AudioManager.playEffect(R.raw.daoju_ice);
                     }
 
@@ -1564,7 +1564,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
                     // Time gets no delay, so the extra 20 seconds are added on the next scheduler
                     // pass. The icon stays next to the clock for 3 seconds before hiding.
                     delayTime=0f;
-                    if(SystemUtil.isSondOpen){
+                    if(SystemUtil.isSoundOpen){
                         AudioManager.playEffect(R.raw.daoju_time);
                     }
                     break;
@@ -1579,7 +1579,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
                     sequence = Sequence.make(animate,animate, (Hide) Hide.make().autoRelease());
                     sequence.autoRelease();
                     delayTime=1.5f;
-                    if(SystemUtil.isSondOpen){
+                    if(SystemUtil.isSoundOpen){
                         AudioManager.playEffect(R.raw.daoju_boom);
                     }
                     break;
@@ -1618,7 +1618,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
     }
 
     public void removeFish(int num){
-        if(SystemUtil.isSondOpen){
+        if(SystemUtil.isSoundOpen){
             AudioManager.playEffect(R.raw.xiaoxiao);
         }
         // When num or fewer fish remain, all of them go, and the next tick ends the level with 3
@@ -1664,7 +1664,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
         if (hookIsDown==false && hookIsUp==false) {
             // rotation + 90 sends the hook outward along the line from the rod tip, with 300 in
             // the last argument. The pin point and pin angle delta match those of the swing.
-            hookMoveByAngle = MoveByAngle.make(100,ratation.intValue() + 90,300);
+            hookMoveByAngle = MoveByAngle.make(100,rotation.intValue() + 90,300);
             hookMoveByAngle.autoRelease();
             hookMoveByAngle.setPinPoint(rodSprite.getPositionX(), rodSprite
                     .getPositionY());

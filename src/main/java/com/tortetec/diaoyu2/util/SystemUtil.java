@@ -7,7 +7,7 @@ import java.util.Random;
 
 public class SystemUtil {
 
-	public static boolean isSondOpen = true;
+	public static boolean isSoundOpen = true;
 
 	public static GameActivity activity;
 

@@ -130,12 +130,12 @@ public class GameLayerTest {
         assertEquals(0, Game.played(R.raw.daojishi));
         ticks(21);
         assertEquals(3, Game.played(R.raw.daojishi));
-        SystemUtil.isSondOpen = false;
+        SystemUtil.isSoundOpen = false;
         try {
             ticks(40);
             assertEquals(0, Game.played(R.raw.daojishi));
         } finally {
-            SystemUtil.isSondOpen = true;
+            SystemUtil.isSoundOpen = true;
         }
     }
 
@@ -211,7 +211,7 @@ public class GameLayerTest {
         assertEquals(10, (int) get(layer, "currentGoal"));
         assertEquals(11, fish.size());
         Animate sweat = (Animate) ((RepeatForever) action(get(layer, "pandaSprite"))).action;
-        assertSame(get(layer, "pandaSwatAnimation"), sweat.animation);
+        assertSame(get(layer, "pandaSweatAnimation"), sweat.animation);
     }
 
     // 5. Power-ups
